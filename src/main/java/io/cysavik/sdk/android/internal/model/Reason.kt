@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * When ruleId is absent from the JSON, it takes the empty default.
  */
 @JsonClass(generateAdapter = true)
-internal data class Reason(
+data class Reason(
   val type: ReasonType,
   val ruleId: String = ""
 )

@@ -1,0 +1,7 @@
+package io.cysavik.sdk.android.internal.model
+
+data class Event(
+  val id: String,
+  val event: EventData,
+  val type: EventType
+)

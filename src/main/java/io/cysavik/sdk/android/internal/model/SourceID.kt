@@ -1,0 +1,5 @@
+package io.cysavik.sdk.android.internal.model
+
+enum class SourceID {
+  ANDROID
+}
