@@ -32,4 +32,14 @@ sealed class EventData {
     val metadata: Map<String, String>? = null,
     val protobufType: String? = null
   ) : EventData()
+
+  @JsonClass(generateAdapter = true)
+  data class MetricsEvent(
+    val timestamp: Long,
+    val event: MetricsEventData,
+    val type: MetricsEventType,
+    val sdkVersion: String? = null,
+    val metadata: Map<String, String>? = null,
+    val protobufType: String? = null
+  ) : EventData()
 }

@@ -87,30 +87,6 @@ class ModelJsonTest {
     }
   }
 
-  private fun metrics(labels: Map<String, String>, type: String?): List<MetricsEventData> {
-    val api = ApiId.GET_EVALUATIONS
-    return listOf(
-        MetricsEventData.GetEvaluationLatencyMetricsEvent(labels, 12L),
-        MetricsEventData.GetEvaluationSizeMetricsEvent(labels, 34),
-        MetricsEventData.TimeoutErrorCountMetricsEvent("t"),
-        MetricsEventData.InternalErrorCountMetricsEvent("i"),
-        MetricsEventData.LatencyMetricsEvent(api, labels, 0.5, type),
-        MetricsEventData.SizeMetricsEvent(api, labels, 56, type),
-        MetricsEventData.BadRequestErrorMetricsEvent(api, labels, type),
-        MetricsEventData.ClientClosedRequestErrorMetricsEvent(api, labels, type),
-        MetricsEventData.ForbiddenErrorMetricsEvent(api, labels, type),
-        MetricsEventData.InternalSdkErrorMetricsEvent(api, labels, type),
-        MetricsEventData.InternalServerErrorMetricsEvent(api, labels, type),
-        MetricsEventData.NetworkErrorMetricsEvent(api, labels, type),
-        MetricsEventData.NotFoundErrorMetricsEvent(api, labels, type),
-        MetricsEventData.PayloadTooLargeErrorMetricsEvent(api, labels, type),
-        MetricsEventData.RedirectionRequestErrorMetricsEvent(api, labels, type),
-        MetricsEventData.ServiceUnavailableErrorMetricsEvent(api, labels, type),
-        MetricsEventData.TimeoutErrorMetricsEvent(api, labels, type),
-        MetricsEventData.UnauthorizedErrorMetricsEvent(api, labels, type),
-        MetricsEventData.UnknownErrorMetricsEvent(api, labels, type))
-  }
-
   @Test
   fun everyMetricsKindRoundTripsDefaultsLabelsAndNeedsApiId() {
     for (event in metrics(mapOf("k" to "v"), "metrics-type")) {
@@ -136,4 +112,31 @@ class ModelJsonTest {
     assertThrows(NoSuchElementException::class.java) { EventType.from(0) }
     assertThrows(NoSuchElementException::class.java) { EventType.from(5) }
   }
+}
+
+/**
+ * One event of each [MetricsEventData] kind, in the order of [MetricsEventType].
+ */
+internal fun metrics(labels: Map<String, String>, type: String?): List<MetricsEventData> {
+  val api = ApiId.GET_EVALUATIONS
+  return listOf(
+      MetricsEventData.GetEvaluationLatencyMetricsEvent(labels, 12L),
+      MetricsEventData.GetEvaluationSizeMetricsEvent(labels, 34),
+      MetricsEventData.TimeoutErrorCountMetricsEvent("t"),
+      MetricsEventData.InternalErrorCountMetricsEvent("i"),
+      MetricsEventData.LatencyMetricsEvent(api, labels, 0.5, type),
+      MetricsEventData.SizeMetricsEvent(api, labels, 56, type),
+      MetricsEventData.BadRequestErrorMetricsEvent(api, labels, type),
+      MetricsEventData.ClientClosedRequestErrorMetricsEvent(api, labels, type),
+      MetricsEventData.ForbiddenErrorMetricsEvent(api, labels, type),
+      MetricsEventData.InternalSdkErrorMetricsEvent(api, labels, type),
+      MetricsEventData.InternalServerErrorMetricsEvent(api, labels, type),
+      MetricsEventData.NetworkErrorMetricsEvent(api, labels, type),
+      MetricsEventData.NotFoundErrorMetricsEvent(api, labels, type),
+      MetricsEventData.PayloadTooLargeErrorMetricsEvent(api, labels, type),
+      MetricsEventData.RedirectionRequestErrorMetricsEvent(api, labels, type),
+      MetricsEventData.ServiceUnavailableErrorMetricsEvent(api, labels, type),
+      MetricsEventData.TimeoutErrorMetricsEvent(api, labels, type),
+      MetricsEventData.UnauthorizedErrorMetricsEvent(api, labels, type),
+      MetricsEventData.UnknownErrorMetricsEvent(api, labels, type))
 }
