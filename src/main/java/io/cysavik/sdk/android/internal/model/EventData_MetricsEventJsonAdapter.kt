@@ -32,7 +32,7 @@ class EventData_MetricsEventJsonAdapter(private val moshi: Moshi) :
     @Volatile
     private var constructorRef: Constructor<EventData.MetricsEvent>? = null
 
-    override fun toString(): String = buildString(43) {
+    override fun toString(): String = buildString(44) {
         append("GeneratedJsonAdapter(").append("EventData.MetricsEvent").append(')')
     }
 
