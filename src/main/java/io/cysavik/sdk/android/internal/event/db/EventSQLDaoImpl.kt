@@ -52,8 +52,10 @@ internal class EventSQLDaoImpl(
     }
 
   override fun delete(ids: List<String>) {
-    writableDatabase.delete(TABLE, "$COLUMN_ID IN (${ids.joinToString { "?" }})",
-      ids.toTypedArray())
+    ids.chunked(MAX_ARGS).forEach { chunk ->
+      writableDatabase.delete(TABLE, "$COLUMN_ID IN (${chunk.joinToString { "?" }})",
+        chunk.toTypedArray())
+    }
   }
 
   companion object {
@@ -62,5 +64,7 @@ internal class EventSQLDaoImpl(
     private const val TABLE = "events"
     private const val COLUMN_ID = "id"
     private const val COLUMN_EVENT = "event"
+    // The most "?" one statement may bind on SQLite before 3.32 (Android 11 and older).
+    private const val MAX_ARGS = 999
   }
 }

@@ -33,6 +33,8 @@ class EventSQLDaoImplTest {
     assertEquals(events, dao.getEvents())
     dao.delete(listOf(events[0].id, events[2].id, "unknown"))
     assertEquals(listOf(events[1]), dao.getEvents())
+    dao.delete(List(40_000) { "unknown$it" } + events[1].id)
+    assertEquals(emptyList<Any>(), dao.getEvents())
   }
 
   @Test
