@@ -95,7 +95,7 @@ internal class MetricsEventData_UnauthorizedErrorMetricsEventJsonAdapter(
       val localConstructorRef = this.constructorRef ?:
           MetricsEventData.UnauthorizedErrorMetricsEvent::class.java.getDeclaredConstructor(ApiId::class.java,
           MutableMap::class.java, String::class.java, Int::class.javaPrimitiveType,
-          Util.DEFAULT_CONSTRUCTOR_MARKER)!!.also {
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
         }
       return localConstructorRef.newInstance(

@@ -89,7 +89,7 @@ internal class MetricsEventData_UnknownErrorMetricsEventJsonAdapter(
       val localConstructorRef = this.constructorRef ?:
           MetricsEventData.UnknownErrorMetricsEvent::class.java.getDeclaredConstructor(ApiId::class.java,
           MutableMap::class.java, String::class.java, Int::class.javaPrimitiveType,
-          Util.DEFAULT_CONSTRUCTOR_MARKER)!!.also {
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
         }
       // The mask tells the synthetic constructor which arguments to replace with defaults, so a

@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import io.cysavik.sdk.android.internal.model.Event
-import java.lang.reflect.Type
 
 class RegisterEventsRequestJsonAdapter(moshi: Moshi) : JsonAdapter<RegisterEventsRequest>() {
     /**
@@ -17,7 +16,7 @@ class RegisterEventsRequestJsonAdapter(moshi: Moshi) : JsonAdapter<RegisterEvent
     private val options: JsonReader.Options = JsonReader.Options.of("events", "sdkVersion")
 
     private val listOfEventAdapter: JsonAdapter<List<Event>> =
-        moshi.adapter(Types.newParameterizedType(List::class.java, Event::class.java) as Type, emptySet(), "events")
+        moshi.adapter(Types.newParameterizedType(List::class.java, Event::class.java), emptySet(), "events")
     private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "sdkVersion")
 
